@@ -517,11 +517,11 @@ public final class FeatureReader
       {
         // Otherwise the tokens after the first one form an OGC definition.
         String ogcDef = "";
-        // Index 0 is skipped and the remaining tokens are joined with nothing between them; for
-        // example, tokens A, B and C give "BC".
+        // Index 0 is skipped and the remaining tokens are joined with a space between them, so a
+        // quoted name such as "WGS 84" keeps its space; for example, tokens A, B and C give "B C".
         for (int i = 1; i < coordSysTokens.size(); i++)
         {
-          ogcDef += coordSysTokens.get(i);
+          ogcDef += (i > 1 ? " " : "") + coordSysTokens.get(i);
         }
         
         try

@@ -1,0 +1,383 @@
+package com.mycompany.myformat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import COM.safe.fme.pluginbuilder.IFMEReader;
+
+import com.mycompany.myformat.tfs_fixedschema.FixSchemaReader;
+import com.mycompany.myformat.tfs_variableschema.VariableSchemaReader;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import standin.CoordSysManager;
+import standin.Feature;
+import standin.LogFile;
+import standin.MappingFile;
+import standin.Session;
+import standin.Translate;
+
+/**
+ * Both readers, run with the host's stand-in on small files.
+ */
+public class ReaderTest
+{
+  @Rule
+  public TemporaryFolder folder_ = new TemporaryFolder();
+
+  /**
+   * What the stand-in's log file printed.
+   */
+  private final ByteArrayOutputStream log_ = new ByteArrayOutputStream();
+
+  /**
+   * Standard error, put back after each test.
+   */
+  private PrintStream err_ = null;
+
+  /**
+   * Captures the log.
+   */
+  @Before
+  public void captureLog()
+  {
+    err_ = System.err;
+    System.setErr(new PrintStream(log_, true));
+  }//end ReaderTest::captureLog()
+
+  /**
+   * Puts standard error back.
+   */
+  @After
+  public void restoreLog()
+  {
+    System.setErr(err_);
+  }//end ReaderTest::restoreLog()
+
+  /**
+   * Writes a file.
+   * @param name - The file name.
+   * @param lines - Its lines.
+   * @return Its path.
+   */
+  static String write(TemporaryFolder folder, String name, String... lines) throws Exception
+  {
+    File file = new File(folder.getRoot(), name);
+    Files.write(file.toPath(), Arrays.asList(lines));
+    return file.getPath();
+  }//end ReaderTest::write()
+
+  /**
+   * Gives the lines of a roads file: its header with the coordinate-system line, then the lines
+   * given and END_FILE.
+   */
+  static String[] roads(String coordSys, String... features)
+  {
+    ArrayList<String> lines = new ArrayList<String>(Arrays.asList("1.0",
+        "FEATURE_SCHEMA_DEFINITION", "roads", "name char(254)", "lanes char(254)", "END",
+        coordSys));
+    lines.addAll(Arrays.asList(features));
+    lines.add("END_FILE");
+    return lines.toArray(new String[0]);
+  }//end ReaderTest::roads()
+
+  /**
+   * Hands a reader the stand-ins, as the host does, and opens a dataset with it.
+   */
+  static IFMEReader open(IFMEReader reader, String dataset) throws Exception
+  {
+    reader.init(new MappingFile(), new LogFile(), new CoordSysManager(), new Session());
+    reader.open(new ArrayList<String>(Arrays.asList(dataset)));
+    return reader;
+  }//end ReaderTest::open()
+
+  /**
+   * Opens the fixed-schema reader on a file of the given lines.
+   */
+  private IFMEReader fixed(String... lines) throws Exception
+  {
+    return open(new FixSchemaReader("TFS_FIXEDSCHEMA", "TFS_FIXEDSCHEMA"),
+                write(folder_, "in.tfs", lines));
+  }//end ReaderTest::fixed()
+
+  /**
+   * Reads the next feature.
+   */
+  private static Feature read(IFMEReader reader) throws Exception
+  {
+    Feature feature = new Feature();
+    assertSame(feature, reader.read(feature));
+    return feature;
+  }//end ReaderTest::read()
+
+  /**
+   * Job 1: each feature with its type, attributes, geometry, tfs_type and coordinate system.
+   */
+  @Test
+  public void fixedSchemaReaderReadsEachFeature() throws Exception
+  {
+    IFMEReader reader = fixed(roads("LL84", "roads", "{", "name Main", "lanes 2", "}",
+        "line 2 0 0 10 0 END", "roads", "{", "name Side", "lanes", "}", "point 1 2 END"));
+    assertNull(reader.readSchema(new Feature()));
+
+    Feature feature = read(reader);
+    assertEquals("roads", feature.getFeatureType());
+    assertEquals(Arrays.asList("name", "lanes", "tfs_type"), feature.getAttributeNames());
+    assertEquals("Main", feature.getStringAttribute("name"));
+    assertEquals("2", feature.getStringAttribute("lanes"));
+    assertEquals("tfs_line", feature.getStringAttribute("tfs_type"));
+    assertEquals("line(2 point(0.0 0.0) point(10.0 0.0))", feature.getGeometry().toString());
+    assertEquals("LL84", feature.getCoordSys());
+
+    feature = read(reader);
+    assertEquals("", feature.getStringAttribute("lanes"));
+    assertEquals("point(1.0 2.0)", feature.getGeometry().toString());
+    assertNull(reader.read(new Feature()));
+    reader.close();
+  }//end ReaderTest::fixedSchemaReaderReadsEachFeature()
+
+  /**
+   * Job 2: the schema once, in order, then null; reading it does not move the features.
+   */
+  @Test
+  public void variableSchemaReaderGivesTheSchemaOnce() throws Exception
+  {
+    IFMEReader reader = open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
+        write(folder_, "in.tfs", roads("", "roads", "{", "name Main", "}", "null END")));
+    Feature schema = new Feature();
+    assertSame(schema, reader.readSchema(schema));
+    assertEquals("roads", schema.getFeatureType());
+    assertEquals(Arrays.asList("name", "lanes", "fme_geometry{0}", "fme_geometry{1}"),
+                 schema.getAttributeNames().subList(0, 4));
+    assertEquals("char(254)", schema.getStringAttribute("lanes"));
+    assertEquals("number(31,15)",
+                 schema.getStringAttribute("fme_geomattr{3}.fme_sweep_angle"));
+    assertEquals("tfs_null", schema.getStringAttribute("fme_geometry{8}"));
+    assertNull(reader.readSchema(new Feature()));
+
+    Feature feature = read(reader);
+    assertEquals("Main", feature.getStringAttribute("name"));
+    assertEquals("null()", feature.getGeometry().toString());
+    reader.close();
+  }//end ReaderTest::variableSchemaReaderGivesTheSchemaOnce()
+
+  /**
+   * Job 3: every geometry kind, nested, becomes the geometry the grammar describes.
+   */
+  @Test
+  public void everyGeometryKindIsRead() throws Exception
+  {
+    String line = "line 2 0 0 1 1 END";
+    String arc = "arcbcp point 0 0 END 2 1 0 0 90 END";
+    String[][] cases = {
+      {"point 1 2 3 END", "tfs_point", "point(1.0 2.0 3.0)"},
+      {"multipoint point 1 2 END point 3 4 5 END END", "tfs_point",
+       "multipoint(point(1.0 2.0) point(3.0 4.0 5.0))"},
+      {"line 3 0 0 0 1 1 1 END", "tfs_line", "line(3 point(0.0 0.0 0.0) point(1.0 1.0 1.0))"},
+      {arc, "tfs_arc", "arcbcp(point(0.0 0.0) 2.0 1.0 0.0 0.0 90.0)"},
+      {"arcbcp point 0 0 END 1 1 0 0 90 point 1 0 END point 0 1 END END", "tfs_arc",
+       "arcbcp(point(0.0 0.0) 1.0 1.0 0.0 0.0 90.0 point(1.0 0.0) point(0.0 1.0))"},
+      {"arcbb point 0 0 END point 2 0 END 1 END", "tfs_arc",
+       "arcbb(point(0.0 0.0) point(2.0 0.0) 1.0)"},
+      {"arcb3p point 0 0 END point 1 1 END point 2 0 END END", "tfs_arc",
+       "arcb3p(point(0.0 0.0) point(1.0 1.0) point(2.0 0.0))"},
+      {"path " + line + " path " + arc + " END END", "tfs_line",
+       "path(line(2 point(0.0 0.0) point(1.0 1.0)) path(arcbcp(point(0.0 0.0) 2.0 1.0 0.0 0.0 90.0)))"},
+      {"multicurve " + line + " " + arc + " END", "tfs_line",
+       "multicurve(line(2 point(0.0 0.0) point(1.0 1.0)) arcbcp(point(0.0 0.0) 2.0 1.0 0.0 0.0 90.0))"},
+      {"polygon " + line + " END", "tfs_polygon",
+       "polygon(line(2 point(0.0 0.0) point(1.0 1.0)))"},
+      {"ellipse " + arc + " END", "tfs_ellipse",
+       "ellipse(arcbcp(point(0.0 0.0) 2.0 1.0 0.0 0.0 90.0))"},
+      {"donut " + line + " polygon " + line + " END " + arc + " END", "tfs_polygon",
+       "donut(line(2 point(0.0 0.0) point(1.0 1.0)) polygon(line(2 point(0.0 0.0) point(1.0 1.0)))"
+       + " arcbcp(point(0.0 0.0) 2.0 1.0 0.0 0.0 90.0))"},
+      {"multiarea ellipse " + arc + " END donut polygon " + line + " END END END", "tfs_polygon",
+       "multiarea(ellipse(arcbcp(point(0.0 0.0) 2.0 1.0 0.0 0.0 90.0))"
+       + " donut(polygon(line(2 point(0.0 0.0) point(1.0 1.0)))))"},
+      {"multitext text point 1 2 END A 0 3 END text " + line + " B 45 1 END END", "tfs_multi_text",
+       "multitext(text(point(1.0 2.0) A 0.0 3.0) text(line(2 point(0.0 0.0) point(1.0 1.0)) B 45.0 1.0))"},
+      {"aggregate null END aggregate point 1 2 END END text point 0 0 END C 0 1 END END",
+       "tfs_collection", "aggregate(null() aggregate(point(1.0 2.0)) text(point(0.0 0.0) C 0.0 1.0))"},
+    };
+    ArrayList<String> lines = new ArrayList<String>();
+    for (String[] geometry : cases)
+    {
+      lines.addAll(Arrays.asList("roads", "{", "}", geometry[0]));
+    }
+    IFMEReader reader = fixed(roads("", lines.toArray(new String[0])));
+    for (String[] geometry : cases)
+    {
+      Feature feature = read(reader);
+      assertEquals(geometry[0], geometry[2], feature.getGeometry().toString());
+      assertEquals(geometry[0], geometry[1], feature.getStringAttribute("tfs_type"));
+    }
+    assertNull(reader.read(new Feature()));
+    assertFalse(log_.toString(), log_.toString().contains("[2]"));
+  }//end ReaderTest::everyGeometryKindIsRead()
+
+  /**
+   * Job 4: a name, an OGC definition defined through the manager, and one it refuses.
+   */
+  @Test
+  public void headerGivesTheCoordinateSystem() throws Exception
+  {
+    String[] feature = {"roads", "{", "}", "null END"};
+    assertEquals("LL84", read(fixed(roads("LL84", feature))).getCoordSys());
+    assertEquals("", read(fixed(roads("", feature))).getCoordSys());
+    assertEquals("WGS 84", read(fixed(roads(
+        "OGC GEOGCS[\"WGS 84\", DATUM[\"WGS_1984\", SPHEROID[\"WGS 84\",6378137,298.257]]]",
+        feature))).getCoordSys());
+    assertFalse(log_.toString().contains("[2]"));
+
+    assertEquals("", read(fixed(roads("OGC not a definition", feature))).getCoordSys());
+    assertTrue(log_.toString().contains(
+        "[2] Could not set the coordinate system to not a definition"));
+  }//end ReaderTest::headerGivesTheCoordinateSystem()
+
+  /**
+   * Job 5: a wrong extension is logged and nothing is opened; a missing file throws.
+   */
+  @Test
+  public void wrongOrMissingDatasetIsRefused() throws Exception
+  {
+    IFMEReader reader = open(new FixSchemaReader("TFS_FIXEDSCHEMA", "TFS_FIXEDSCHEMA"),
+                             write(folder_, "in.txt", roads("", "roads", "{", "}", "null END")));
+    assertTrue(log_.toString().contains("[2] The dataset specified has an incorrect extension."));
+    assertNull(reader.read(new Feature()));
+    reader.close();
+
+    try
+    {
+      open(new FixSchemaReader("TFS_FIXEDSCHEMA", "TFS_FIXEDSCHEMA"),
+           new File(folder_.getRoot(), "missing.tfs").getPath());
+      fail("a missing file was opened");
+    }
+    catch (Exception e)
+    {
+      assertTrue(e.getMessage().contains("missing.tfs"));
+    }
+  }//end ReaderTest::wrongOrMissingDatasetIsRefused()
+
+  /**
+   * Job 5: a bad attribute block or geometry is logged and ends the read with null.
+   */
+  @Test
+  public void badFeatureStopsTheRead() throws Exception
+  {
+    String[][] cases = {
+      {"name Main", "}", "null END", "Error in reading the attributes of dataset."},
+      {"{", "name Main", "Error in reading the attributes of dataset."},
+      {"{", "}", "square 0 0 END", "Unknown geometry read."},
+      {"{", "}", "polygon line 2 0 0 1 1 END", "Error getting geometry elements."},
+      {"{", "}", "point 1 END", "Format of read geometry is invalid."},
+      {"{", "}", "line 4 0 0 0 0 END", "Format of read geometry is invalid."},
+      {"{", "}", "arcbb point 0 0 END point 1 1 END END", "Format of read geometry is invalid."},
+      {"{", "}", "polygon point 0 0 END END",
+       "Geometry specified cannot be casted to needed geometry."},
+      {"{", "}", "multipoint point 0 0 END line 2 0 0 END END",
+       "Geometry specified cannot be casted to needed geometry."},
+    };
+    for (String[] lines : cases)
+    {
+      log_.reset();
+      ArrayList<String> feature = new ArrayList<String>(Arrays.asList("roads"));
+      feature.addAll(Arrays.asList(lines).subList(0, lines.length - 1));
+      IFMEReader reader = fixed(roads("", feature.toArray(new String[0])));
+      assertNull(feature.toString(), reader.read(new Feature()));
+      assertTrue(log_.toString(), log_.toString().contains("[2] " + lines[lines.length - 1]));
+      reader.close();
+    }
+  }//end ReaderTest::badFeatureStopsTheRead()
+
+  /**
+   * Job 5: missing schema tags stop the read.
+   */
+  @Test
+  public void missingSchemaTagsStopTheRead() throws Exception
+  {
+    String noEnd = write(folder_, "noend.tfs", "1.0", "FEATURE_SCHEMA_DEFINITION", "roads",
+                         "name char(254)");
+    try
+    {
+      open(new FixSchemaReader("TFS_FIXEDSCHEMA", "TFS_FIXEDSCHEMA"), noEnd);
+      fail("a schema without END was read");
+    }
+    catch (Exception e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("ends"));
+    }
+
+    IFMEReader reader = open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
+        write(folder_, "nostart.tfs", "1.0", "roads", "name char(254)", "END", "", "END_FILE"));
+    assertNull(reader.readSchema(new Feature()));
+    assertTrue(log_.toString().contains("[2] The attribute definition start tag was not found."));
+
+    reader = open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
+        write(folder_, "gap.tfs", "1.0", "FEATURE_SCHEMA_DEFINITION", "roads", "name char(254)",
+              "", "END", "", "END_FILE"));
+    assertNull(reader.readSchema(new Feature()));
+    assertTrue(log_.toString().contains("[2] The attribute definition end tag was not found."));
+  }//end ReaderTest::missingSchemaTagsStopTheRead()
+
+  /**
+   * Job 8: the readers' fixed answers, and abort closes the file.
+   */
+  @Test
+  public void readersGiveTheFixedAnswers() throws Exception
+  {
+    IFMEReader[] readers = {fixed(roads("", "roads", "{", "}", "null END")),
+        open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
+             write(folder_, "v.tfs", roads("", "roads", "{", "}", "null END")))};
+    for (IFMEReader reader : readers)
+    {
+      assertEquals(87062, reader.id());
+      assertFalse(reader.spatialEnabled());
+      ArrayList<String> names = new ArrayList<String>(Arrays.asList("left over"));
+      assertFalse(reader.getProperties("any", names));
+      assertTrue(names.isEmpty());
+      reader.abort();
+      assertNull(reader.read(new Feature()));
+    }
+  }//end ReaderTest::readersGiveTheFixedAnswers()
+
+  /**
+   * Job 9: the host's stand-in loads a reader by name and prints what it read.
+   */
+  @Test
+  public void translatePrintsWhatWasRead() throws Exception
+  {
+    String dataset = write(folder_, "in.tfs", roads("LL84", "roads", "{", "name Main", "}",
+                                                    "point 1 2 END"));
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try
+    {
+      Translate.main(new String[] {VariableSchemaReader.class.getName(), dataset});
+    }
+    finally
+    {
+      System.setOut(out);
+    }
+    assertTrue(printed.toString(), printed.toString().startsWith("schema roads name=char(254) "));
+    assertTrue(printed.toString(), printed.toString().contains(
+        "feature roads [LL84] name=Main tfs_type=tfs_point point(1.0 2.0)"));
+    assertTrue(log_.toString().contains("Reader Keyword: TFS_VARIABLESCHEMA"));
+  }//end ReaderTest::translatePrintsWhatWasRead()
+}

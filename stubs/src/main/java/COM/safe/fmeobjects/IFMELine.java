@@ -1,0 +1,9 @@
+// Stand-in for the host's API, which cannot be had here: only what this plug-in calls.
+package COM.safe.fmeobjects;
+
+/**
+ * A line through its vertices.
+ */
+public interface IFMELine extends IFMECurve
+{
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's API, which cannot be had here: only what this plug-in calls.
+package COM.safe.fmeobjects;
+
+/**
+ * A collection of parts of the type that appendPart takes.
+ */
+public interface IFMEMultiPoint extends IFMEGeometry
+{
+  /**
+   * Appends a part.
+   * @param part - The point to append.
+   */
+  void appendPart(IFMEPoint part);
+}

@@ -58,6 +58,30 @@ class Geometry implements IFMEGeometry
   }//end Geometry::dispose()
 
   /**
+   * Gives one of the numbers the geometry was built from.
+   * @param index - Where the number stands among the items.
+   * @return The number.
+   */
+  double number(int index)
+  {
+    return ((Number) items_.get(index)).doubleValue();
+  }//end Geometry::number()
+
+  /**
+   * Gives the parts of a geometry built from geometries alone.
+   * @return The parts, in order.
+   */
+  public ArrayList<IFMEGeometry> getParts()
+  {
+    ArrayList<IFMEGeometry> parts = new ArrayList<IFMEGeometry>();
+    for (Object item : items_)
+    {
+      parts.add((IFMEGeometry) item);
+    }
+    return parts;
+  }//end Geometry::getParts()
+
+  /**
    * Gives the kind followed by what the geometry was built from, in brackets.
    * @return For example "polygon(line(2 point(0.0 0.0) point(1.0 1.0)))".
    */
@@ -84,6 +108,38 @@ class Geometry implements IFMEGeometry
     {
       super("point", coordinates);
     }//end Point::Point()
+
+    /**
+     * Gives the x coordinate.
+     */
+    public double getX()
+    {
+      return number(0);
+    }//end Point::getX()
+
+    /**
+     * Gives the y coordinate.
+     */
+    public double getY()
+    {
+      return number(1);
+    }//end Point::getY()
+
+    /**
+     * Gives the z coordinate, 0 for a two-dimensional point.
+     */
+    public double getZ()
+    {
+      return getDimension() == 3 ? number(2) : 0.0;
+    }//end Point::getZ()
+
+    /**
+     * Gives the dimension: the number of coordinates.
+     */
+    public int getDimension()
+    {
+      return items_.size();
+    }//end Point::getDimension()
   }
 
   /**
@@ -99,22 +155,156 @@ class Geometry implements IFMEGeometry
     {
       super("line", dimension);
     }//end Line::Line()
+
+    /**
+     * Gives the dimension.
+     */
+    public int getDimension()
+    {
+      return (int) number(0);
+    }//end Line::getDimension()
+
+    /**
+     * Gives the vertices.
+     */
+    public ArrayList<IFMEPoint> getPoints()
+    {
+      ArrayList<IFMEPoint> points = new ArrayList<IFMEPoint>();
+      for (int i = 1; i < items_.size(); i++)
+      {
+        points.add((IFMEPoint) items_.get(i));
+      }
+      return points;
+    }//end Line::getPoints()
   }
 
   /**
-   * An arc, holding what the tool call that built it was given.
+   * An arc, holding what the tool call that built it was given. An arc built by bulge or by three
+   * points is circular: its center, radius, rotation 0 and angles are worked out from its points.
    */
   static final class Arc extends Geometry implements IFMEArc
   {
     /**
+     * The center point.
+     */
+    private final IFMEPoint center_;
+
+    /**
+     * The primary and secondary axes, the rotation, the start angle and the sweep angle.
+     */
+    private final double[] figures_;
+
+    /**
      * Creates an arc.
      * @param kind - arcbcp, arcbb or arcb3p, after the way the arc was built.
-     * @param items - What it was built from.
+     * @param items - What it was built from: the center and the five figures, then optionally
+     * the start and end points; the start point, the end point and the bulge; or the start, mid
+     * and end points.
      */
     Arc(String kind, Object... items)
     {
       super(kind, items);
+      if (kind.equals("arcbcp"))
+      {
+        center_ = (IFMEPoint) items[0];
+        figures_ = new double[] {number(1), number(2), number(3), number(4), number(5)};
+        return;
+      }
+      IFMEPoint start = (IFMEPoint) items[0];
+      IFMEPoint end = (IFMEPoint) items[kind.equals("arcbb") ? 1 : 2];
+      double[] a = {start.getX(), start.getY()};
+      double[] c = {end.getX(), end.getY()};
+      double[] b;
+      if (kind.equals("arcbb"))
+      {
+        // The bulge is the tangent of a quarter of the sweep; the arc's mid point lies the
+        // sagitta, bulge times half the chord, to the right of the chord's middle.
+        double bulge = number(2);
+        b = new double[] {(a[0] + c[0]) / 2 + bulge * (c[1] - a[1]) / 2,
+                          (a[1] + c[1]) / 2 - bulge * (c[0] - a[0]) / 2};
+      }
+      else
+      {
+        IFMEPoint mid = (IFMEPoint) items[1];
+        b = new double[] {mid.getX(), mid.getY()};
+      }
+      // The center of the circle through the three points.
+      double d = 2 * (a[0] * (b[1] - c[1]) + b[0] * (c[1] - a[1]) + c[0] * (a[1] - b[1]));
+      double aa = a[0] * a[0] + a[1] * a[1];
+      double bb = b[0] * b[0] + b[1] * b[1];
+      double cc = c[0] * c[0] + c[1] * c[1];
+      double x = (aa * (b[1] - c[1]) + bb * (c[1] - a[1]) + cc * (a[1] - b[1])) / d;
+      double y = (aa * (c[0] - b[0]) + bb * (a[0] - c[0]) + cc * (b[0] - a[0])) / d;
+      // Adding 0.0 turns a -0.0 that the division may give into 0.0.
+      center_ = new Point(x + 0.0, y + 0.0);
+      double radius = Math.hypot(a[0] - x, a[1] - y);
+      double startAngle = Math.toDegrees(Math.atan2(a[1] - y, a[0] - x));
+      // Counter-clockwise turns from the start to the mid and end points: the arc runs
+      // counter-clockwise when it passes the mid point before the end point.
+      double toMid = turn(startAngle, Math.toDegrees(Math.atan2(b[1] - y, b[0] - x)));
+      double toEnd = turn(startAngle, Math.toDegrees(Math.atan2(c[1] - y, c[0] - x)));
+      figures_ = new double[] {radius, radius, 0.0, startAngle,
+                               toMid < toEnd ? toEnd : toEnd - 360.0};
     }//end Arc::Arc()
+
+    /**
+     * Gives the counter-clockwise turn from one angle to another.
+     * @param from - The angle turned from, in degrees.
+     * @param to - The angle turned to, in degrees.
+     * @return The turn, at least 0 and less than 360 degrees.
+     */
+    private static double turn(double from, double to)
+    {
+      return ((to - from) % 360.0 + 360.0) % 360.0;
+    }//end Arc::turn()
+
+    /**
+     * Gives the center.
+     */
+    public IFMEPoint getCenterPoint()
+    {
+      return center_;
+    }//end Arc::getCenterPoint()
+
+    /**
+     * Gives the primary radius.
+     */
+    public double getPrimaryAxis()
+    {
+      return figures_[0];
+    }//end Arc::getPrimaryAxis()
+
+    /**
+     * Gives the secondary radius.
+     */
+    public double getSecondaryAxis()
+    {
+      return figures_[1];
+    }//end Arc::getSecondaryAxis()
+
+    /**
+     * Gives the rotation.
+     */
+    public double getRotation()
+    {
+      return figures_[2];
+    }//end Arc::getRotation()
+
+    /**
+     * Gives the start angle.
+     */
+    public double getStartAngle()
+    {
+      return figures_[3];
+    }//end Arc::getStartAngle()
+
+    /**
+     * Gives the sweep angle.
+     */
+    public double getSweepAngle()
+    {
+      return figures_[4];
+    }//end Arc::getSweepAngle()
   }
 
   /**
@@ -153,6 +343,14 @@ class Geometry implements IFMEGeometry
     {
       super("polygon", boundary);
     }//end Polygon::Polygon()
+
+    /**
+     * Gives the boundary.
+     */
+    public IFMECurve getBoundary()
+    {
+      return (IFMECurve) items_.get(0);
+    }//end Polygon::getBoundary()
   }
 
   /**
@@ -168,6 +366,38 @@ class Geometry implements IFMEGeometry
     {
       super("ellipse", arc);
     }//end Ellipse::Ellipse()
+
+    /**
+     * Gives the arc's center.
+     */
+    public IFMEPoint getCenterPoint()
+    {
+      return ((IFMEArc) items_.get(0)).getCenterPoint();
+    }//end Ellipse::getCenterPoint()
+
+    /**
+     * Gives the arc's primary radius.
+     */
+    public double getPrimaryAxis()
+    {
+      return ((IFMEArc) items_.get(0)).getPrimaryAxis();
+    }//end Ellipse::getPrimaryAxis()
+
+    /**
+     * Gives the arc's secondary radius.
+     */
+    public double getSecondaryAxis()
+    {
+      return ((IFMEArc) items_.get(0)).getSecondaryAxis();
+    }//end Ellipse::getSecondaryAxis()
+
+    /**
+     * Gives the arc's rotation.
+     */
+    public double getRotation()
+    {
+      return ((IFMEArc) items_.get(0)).getRotation();
+    }//end Ellipse::getRotation()
   }
 
   /**
@@ -216,6 +446,38 @@ class Geometry implements IFMEGeometry
     {
       super("text", items);
     }//end Text::Text()
+
+    /**
+     * Gives the location.
+     */
+    public IFMEGeometry getLocation()
+    {
+      return (IFMEGeometry) items_.get(0);
+    }//end Text::getLocation()
+
+    /**
+     * Gives the text string.
+     */
+    public String getTextString()
+    {
+      return (String) items_.get(1);
+    }//end Text::getTextString()
+
+    /**
+     * Gives the rotation.
+     */
+    public double getRotation()
+    {
+      return number(2);
+    }//end Text::getRotation()
+
+    /**
+     * Gives the size.
+     */
+    public double getSize()
+    {
+      return number(3);
+    }//end Text::getSize()
   }
 
   /**

@@ -2,32 +2,45 @@
 package standin;
 
 import COM.safe.fme.pluginbuilder.IFMEReader;
+import COM.safe.fme.pluginbuilder.IFMEWriter;
 
 import java.util.ArrayList;
 
 /**
- * Loads a reader plug-in by its class name, reads a dataset with it and prints what it read.
- * Usage: Translate &lt;reader class&gt; &lt;input.tfs&gt;
+ * Loads a reader plug-in by its class name, reads a dataset with it and prints what it read;
+ * given a writer plug-in too, writes every feature read with it.
+ * Usage: Translate &lt;reader class&gt; &lt;input.tfs&gt; [&lt;writer class&gt; &lt;output&gt;]
  */
 public final class Translate
 {
   /**
    * Runs a translation.
-   * @param args - The reader class and the input dataset.
+   * @param args - The reader class and the input dataset, then optionally the writer class and
+   * the output dataset.
    * @exception Exception - A plug-in failed.
    */
   public static void main(String[] args) throws Exception
   {
-    if (args.length != 2)
+    if (args.length != 2 && args.length != 4)
     {
-      System.err.println("usage: Translate <reader class> <input.tfs>");
+      System.err.println("usage: Translate <reader class> <input.tfs> [<writer class> <output>]");
       System.exit(2);
     }
     IFMEReader reader = (IFMEReader) load(args[0]);
     reader.init(new MappingFile(), new LogFile(), new CoordSysManager(), new Session());
+    IFMEWriter writer = null;
+    if (args.length == 4)
+    {
+      writer = (IFMEWriter) load(args[2]);
+      writer.init(new MappingFile(), new LogFile(), new CoordSysManager(), new Session());
+    }
     try
     {
       reader.open(datasets(args[1]));
+      if (writer != null)
+      {
+        writer.open(datasets(args[3]));
+      }
       for (Feature schema = new Feature(); reader.readSchema(schema) != null;
            schema = new Feature())
       {
@@ -36,15 +49,27 @@ public final class Translate
       for (Feature feature = new Feature(); reader.read(feature) != null; feature = new Feature())
       {
         print("feature", feature);
+        if (writer != null)
+        {
+          writer.write(feature);
+        }
       }
     }
     catch (Exception e)
     {
       System.err.println("The translation failed: " + e.getMessage());
       reader.abort();
+      if (writer != null)
+      {
+        writer.abort();
+      }
       System.exit(1);
     }
     reader.close();
+    if (writer != null)
+    {
+      writer.close();
+    }
   }//end Translate::main()
 
   /**

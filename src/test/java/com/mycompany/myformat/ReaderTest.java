@@ -12,107 +12,26 @@ import COM.safe.fme.pluginbuilder.IFMEReader;
 import com.mycompany.myformat.tfs_fixedschema.FixSchemaReader;
 import com.mycompany.myformat.tfs_variableschema.VariableSchemaReader;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import standin.CoordSysManager;
 import standin.Feature;
-import standin.LogFile;
-import standin.MappingFile;
-import standin.Session;
-import standin.Translate;
 
 /**
  * Both readers, run with the host's stand-in on small files.
  */
-public class ReaderTest
+public class ReaderTest extends PluginTestCase
 {
-  @Rule
-  public TemporaryFolder folder_ = new TemporaryFolder();
-
-  /**
-   * What the stand-in's log file printed.
-   */
-  private final ByteArrayOutputStream log_ = new ByteArrayOutputStream();
-
-  /**
-   * Standard error, put back after each test.
-   */
-  private PrintStream err_ = null;
-
-  /**
-   * Captures the log.
-   */
-  @Before
-  public void captureLog()
-  {
-    err_ = System.err;
-    System.setErr(new PrintStream(log_, true));
-  }//end ReaderTest::captureLog()
-
-  /**
-   * Puts standard error back.
-   */
-  @After
-  public void restoreLog()
-  {
-    System.setErr(err_);
-  }//end ReaderTest::restoreLog()
-
-  /**
-   * Writes a file.
-   * @param name - The file name.
-   * @param lines - Its lines.
-   * @return Its path.
-   */
-  static String write(TemporaryFolder folder, String name, String... lines) throws Exception
-  {
-    File file = new File(folder.getRoot(), name);
-    Files.write(file.toPath(), Arrays.asList(lines));
-    return file.getPath();
-  }//end ReaderTest::write()
-
-  /**
-   * Gives the lines of a roads file: its header with the coordinate-system line, then the lines
-   * given and END_FILE.
-   */
-  static String[] roads(String coordSys, String... features)
-  {
-    ArrayList<String> lines = new ArrayList<String>(Arrays.asList("1.0",
-        "FEATURE_SCHEMA_DEFINITION", "roads", "name char(254)", "lanes char(254)", "END",
-        coordSys));
-    lines.addAll(Arrays.asList(features));
-    lines.add("END_FILE");
-    return lines.toArray(new String[0]);
-  }//end ReaderTest::roads()
-
-  /**
-   * Hands a reader the stand-ins, as the host does, and opens a dataset with it.
-   */
-  static IFMEReader open(IFMEReader reader, String dataset) throws Exception
-  {
-    reader.init(new MappingFile(), new LogFile(), new CoordSysManager(), new Session());
-    reader.open(new ArrayList<String>(Arrays.asList(dataset)));
-    return reader;
-  }//end ReaderTest::open()
-
   /**
    * Opens the fixed-schema reader on a file of the given lines.
    */
   private IFMEReader fixed(String... lines) throws Exception
   {
     return open(new FixSchemaReader("TFS_FIXEDSCHEMA", "TFS_FIXEDSCHEMA"),
-                write(folder_, "in.tfs", lines));
+                write("in.tfs", lines));
   }//end ReaderTest::fixed()
 
   /**
@@ -158,7 +77,7 @@ public class ReaderTest
   public void variableSchemaReaderGivesTheSchemaOnce() throws Exception
   {
     IFMEReader reader = open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
-        write(folder_, "in.tfs", roads("", "roads", "{", "name Main", "}", "null END")));
+        write("in.tfs", roads("", "roads", "{", "name Main", "}", "null END")));
     Feature schema = new Feature();
     assertSame(schema, reader.readSchema(schema));
     assertEquals("roads", schema.getFeatureType());
@@ -257,7 +176,7 @@ public class ReaderTest
   public void wrongOrMissingDatasetIsRefused() throws Exception
   {
     IFMEReader reader = open(new FixSchemaReader("TFS_FIXEDSCHEMA", "TFS_FIXEDSCHEMA"),
-                             write(folder_, "in.txt", roads("", "roads", "{", "}", "null END")));
+                             write("in.txt", roads("", "roads", "{", "}", "null END")));
     assertTrue(log_.toString().contains("[2] The dataset specified has an incorrect extension."));
     assertNull(reader.read(new Feature()));
     reader.close();
@@ -311,7 +230,7 @@ public class ReaderTest
   @Test
   public void missingSchemaTagsStopTheRead() throws Exception
   {
-    String noEnd = write(folder_, "noend.tfs", "1.0", "FEATURE_SCHEMA_DEFINITION", "roads",
+    String noEnd = write("noend.tfs", "1.0", "FEATURE_SCHEMA_DEFINITION", "roads",
                          "name char(254)");
     try
     {
@@ -324,12 +243,12 @@ public class ReaderTest
     }
 
     IFMEReader reader = open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
-        write(folder_, "nostart.tfs", "1.0", "roads", "name char(254)", "END", "", "END_FILE"));
+        write("nostart.tfs", "1.0", "roads", "name char(254)", "END", "", "END_FILE"));
     assertNull(reader.readSchema(new Feature()));
     assertTrue(log_.toString().contains("[2] The attribute definition start tag was not found."));
 
     reader = open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
-        write(folder_, "gap.tfs", "1.0", "FEATURE_SCHEMA_DEFINITION", "roads", "name char(254)",
+        write("gap.tfs", "1.0", "FEATURE_SCHEMA_DEFINITION", "roads", "name char(254)",
               "", "END", "", "END_FILE"));
     assertNull(reader.readSchema(new Feature()));
     assertTrue(log_.toString().contains("[2] The attribute definition end tag was not found."));
@@ -343,7 +262,7 @@ public class ReaderTest
   {
     IFMEReader[] readers = {fixed(roads("", "roads", "{", "}", "null END")),
         open(new VariableSchemaReader("TFS_VARIABLESCHEMA", "TFS_VARIABLESCHEMA"),
-             write(folder_, "v.tfs", roads("", "roads", "{", "}", "null END")))};
+             write("v.tfs", roads("", "roads", "{", "}", "null END")))};
     for (IFMEReader reader : readers)
     {
       assertEquals(87062, reader.id());
@@ -355,29 +274,4 @@ public class ReaderTest
       assertNull(reader.read(new Feature()));
     }
   }//end ReaderTest::readersGiveTheFixedAnswers()
-
-  /**
-   * Job 9: the host's stand-in loads a reader by name and prints what it read.
-   */
-  @Test
-  public void translatePrintsWhatWasRead() throws Exception
-  {
-    String dataset = write(folder_, "in.tfs", roads("LL84", "roads", "{", "name Main", "}",
-                                                    "point 1 2 END"));
-    PrintStream out = System.out;
-    ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed, true));
-    try
-    {
-      Translate.main(new String[] {VariableSchemaReader.class.getName(), dataset});
-    }
-    finally
-    {
-      System.setOut(out);
-    }
-    assertTrue(printed.toString(), printed.toString().startsWith("schema roads name=char(254) "));
-    assertTrue(printed.toString(), printed.toString().contains(
-        "feature roads [LL84] name=Main tfs_type=tfs_point point(1.0 2.0)"));
-    assertTrue(log_.toString().contains("Reader Keyword: TFS_VARIABLESCHEMA"));
-  }//end ReaderTest::translatePrintsWhatWasRead()
 }

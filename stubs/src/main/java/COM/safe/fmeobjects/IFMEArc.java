@@ -6,4 +6,39 @@ package COM.safe.fmeobjects;
  */
 public interface IFMEArc extends IFMECurve
 {
+  /**
+   * Gives the center.
+   * @return The center point.
+   */
+  IFMEPoint getCenterPoint();
+
+  /**
+   * Gives the primary radius.
+   * @return The primary radius.
+   */
+  double getPrimaryAxis();
+
+  /**
+   * Gives the secondary radius.
+   * @return The secondary radius.
+   */
+  double getSecondaryAxis();
+
+  /**
+   * Gives the rotation of the primary axis.
+   * @return The rotation in degrees.
+   */
+  double getRotation();
+
+  /**
+   * Gives the angle where the arc starts.
+   * @return The start angle in degrees.
+   */
+  double getStartAngle();
+
+  /**
+   * Gives the angle that the arc sweeps.
+   * @return The sweep angle in degrees, counter-clockwise when positive.
+   */
+  double getSweepAngle();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's API, which cannot be had here: only what this plug-in calls.
 package COM.safe.fmeobjects;
 
+import java.util.ArrayList;
+
 /**
  * An area with an outer boundary and holes.
  */
@@ -17,4 +19,10 @@ public interface IFMEDonut extends IFMEArea
    * @param curve - The boundary of the hole.
    */
   void addInnerBoundaryCurve(IFMECurve curve);
+
+  /**
+   * Gives the boundaries.
+   * @return The outer boundary, then the inner ones, each a simple area or a curve.
+   */
+  ArrayList<IFMEGeometry> getParts();
 }

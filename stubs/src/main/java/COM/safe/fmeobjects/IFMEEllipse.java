@@ -6,4 +6,27 @@ package COM.safe.fmeobjects;
  */
 public interface IFMEEllipse extends IFMESimpleArea
 {
+  /**
+   * Gives the center.
+   * @return The center point.
+   */
+  IFMEPoint getCenterPoint();
+
+  /**
+   * Gives the primary radius.
+   * @return The primary radius.
+   */
+  double getPrimaryAxis();
+
+  /**
+   * Gives the secondary radius.
+   * @return The secondary radius.
+   */
+  double getSecondaryAxis();
+
+  /**
+   * Gives the rotation of the primary axis.
+   * @return The rotation in degrees.
+   */
+  double getRotation();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's API, which cannot be had here: only what this plug-in calls.
 package COM.safe.fmeobjects;
 
+import java.util.ArrayList;
+
 /**
  * A collection of parts of the type that appendPart takes.
  */
@@ -11,4 +13,10 @@ public interface IFMEMultiPoint extends IFMEGeometry
    * @param part - The point to append.
    */
   void appendPart(IFMEPoint part);
+
+  /**
+   * Gives the parts.
+   * @return The parts, in order.
+   */
+  ArrayList<IFMEGeometry> getParts();
 }

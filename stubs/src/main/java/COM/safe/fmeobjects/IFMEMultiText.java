@@ -1,6 +1,8 @@
 // Stand-in for the host's API, which cannot be had here: only what this plug-in calls.
 package COM.safe.fmeobjects;
 
+import java.util.ArrayList;
+
 /**
  * A collection of parts of the type that appendPart takes.
  */
@@ -11,4 +13,10 @@ public interface IFMEMultiText extends IFMEGeometry
    * @param part - The text to append.
    */
   void appendPart(IFMEText part);
+
+  /**
+   * Gives the parts.
+   * @return The parts, in order.
+   */
+  ArrayList<IFMEGeometry> getParts();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's API, which cannot be had here: only what this plug-in calls.
 package COM.safe.fmeobjects;
 
+import java.util.ArrayList;
+
 /**
  * A curve made of curves joined end to end.
  */
@@ -11,4 +13,10 @@ public interface IFMEPath extends IFMECurve
    * @param curve - The curve to append.
    */
   void appendCurve(IFMECurve curve);
+
+  /**
+   * Gives the parts.
+   * @return The parts, in order.
+   */
+  ArrayList<IFMEGeometry> getParts();
 }

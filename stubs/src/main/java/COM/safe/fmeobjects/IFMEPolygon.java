@@ -6,4 +6,9 @@ package COM.safe.fmeobjects;
  */
 public interface IFMEPolygon extends IFMESimpleArea
 {
+  /**
+   * Gives the boundary.
+   * @return The boundary curve.
+   */
+  IFMECurve getBoundary();
 }

@@ -481,12 +481,12 @@ public final class FeatureReader
     {
       // Set the attribute file schema's file pointer to the attribute tag.
       tokens = parser_.tokenizeLineFromFile(this.attrFileSchema_);
-      if (tokens.size() == 0)
-      {
-        gLogFile.logMessageString("The feature dataset is empty.", 
-                               0);
-        return ;
-      }
+    }
+    if (tokens.size() == 0)
+    {
+      gLogFile.logMessageString("The feature dataset is empty.", 
+                             0);
+      return ;
     }
     
     line = (String) tokens.get(0);

@@ -45,7 +45,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::read()
 
   /**
-   * Job 1: each feature with its type, attributes, geometry, tfs_type and coordinate system.
+   * Each feature with its type, attributes, geometry, tfs_type and coordinate system.
    */
   @Test
   public void fixedSchemaReaderReadsEachFeature() throws Exception
@@ -71,7 +71,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::fixedSchemaReaderReadsEachFeature()
 
   /**
-   * Job 2: the schema once, in order, then null; reading it does not move the features.
+   * The schema once, in order, then null; reading it does not move the features.
    */
   @Test
   public void variableSchemaReaderGivesTheSchemaOnce() throws Exception
@@ -96,7 +96,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::variableSchemaReaderGivesTheSchemaOnce()
 
   /**
-   * Job 3: every geometry kind, nested, becomes the geometry the grammar describes.
+   * Every geometry kind, nested, becomes the geometry the grammar describes.
    */
   @Test
   public void everyGeometryKindIsRead() throws Exception
@@ -151,7 +151,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::everyGeometryKindIsRead()
 
   /**
-   * Job 4: a name, an OGC definition defined through the manager, and one it refuses.
+   * A name, an OGC definition defined through the manager, and one it refuses.
    */
   @Test
   public void headerGivesTheCoordinateSystem() throws Exception
@@ -170,7 +170,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::headerGivesTheCoordinateSystem()
 
   /**
-   * Job 5: a wrong extension is logged and nothing is opened; a missing file throws.
+   * A wrong extension is logged and nothing is opened; a missing file throws.
    */
   @Test
   public void wrongOrMissingDatasetIsRefused() throws Exception
@@ -194,7 +194,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::wrongOrMissingDatasetIsRefused()
 
   /**
-   * Job 5: a bad attribute block or geometry is logged and ends the read with null.
+   * A bad attribute block or geometry is logged and ends the read with null.
    */
   @Test
   public void badFeatureStopsTheRead() throws Exception
@@ -225,7 +225,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::badFeatureStopsTheRead()
 
   /**
-   * Job 5: missing schema tags stop the read.
+   * Missing schema tags stop the read.
    */
   @Test
   public void missingSchemaTagsStopTheRead() throws Exception
@@ -255,7 +255,7 @@ public class ReaderTest extends PluginTestCase
   }//end ReaderTest::missingSchemaTagsStopTheRead()
 
   /**
-   * Job 8: the readers' fixed answers, and abort closes the file.
+   * The readers' fixed answers, and abort closes the file.
    */
   @Test
   public void readersGiveTheFixedAnswers() throws Exception

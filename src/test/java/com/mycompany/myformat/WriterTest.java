@@ -81,7 +81,7 @@ public class WriterTest extends PluginTestCase
   }//end WriterTest::lines()
 
   /**
-   * Job 6: what the fixed-schema reader reads, the single-channel writer writes back as it was.
+   * What the fixed-schema reader reads, the single-channel writer writes back as it was.
    */
   @Test
   public void singleChannelWriterWritesBackWhatWasRead() throws Exception
@@ -95,7 +95,7 @@ public class WriterTest extends PluginTestCase
   }//end WriterTest::singleChannelWriterWritesBackWhatWasRead()
 
   /**
-   * Job 6: arcs built by three points or by bulge are written by their center.
+   * Arcs built by three points or by bulge are written by their center.
    */
   @Test
   public void arcsAreWrittenByTheirCenter() throws Exception
@@ -111,7 +111,7 @@ public class WriterTest extends PluginTestCase
   }//end WriterTest::arcsAreWrittenByTheirCenter()
 
   /**
-   * Job 7: each feature type goes to its own file in the directory, with its own schema.
+   * Each feature type goes to its own file in the directory, with its own schema.
    */
   @Test
   public void multiChannelWriterWritesAFilePerFeatureType() throws Exception
@@ -161,7 +161,7 @@ public class WriterTest extends PluginTestCase
   }//end WriterTest::wrongExtensionWritesNothing()
 
   /**
-   * Job 8: the writers' fixed answers; transactions do nothing and abort closes the files.
+   * The writers' fixed answers; transactions do nothing and abort closes the files.
    */
   @Test
   public void writersGiveTheFixedAnswers() throws Exception
@@ -188,7 +188,7 @@ public class WriterTest extends PluginTestCase
   }//end WriterTest::writersGiveTheFixedAnswers()
 
   /**
-   * Job 9: the host's stand-in loads a reader and a writer by name, prints what it read and
+   * The host's stand-in loads a reader and a writer by name, prints what it read and
    * writes it.
    */
   @Test

@@ -396,7 +396,7 @@ public final class FeatureReader
     }
     
     // The line after the start tag gives the feature type name.
-    line = (String) parser_.tokenizeLineFromFile(this.attrFileSchema_).get(0);
+    line = parser_.tokenizeLineFromFile(this.attrFileSchema_).get(0);
     
     fmeFeature.setFeatureType(line);
 
@@ -406,7 +406,7 @@ public final class FeatureReader
     // leaves the loop. Running out of lines also leaves the loop, with schemaRead_ still false.
     while (!schemaRead_ && !tokens.isEmpty())
     {
-      line = (String) tokens.get(0);
+      line = tokens.get(0);
       if (line.equals("END"))
       {
         schemaRead_ = true;
@@ -422,8 +422,8 @@ public final class FeatureReader
       }
       
       // Set the Attribute and Type in the feature
-      String attributeName = (String) tokens.get(0);
-      String attributeType = (String) tokens.get(1);
+      String attributeName = tokens.get(0);
+      String attributeType = tokens.get(1);
       // Pairs are added in the order they appear in the file.
       fmeFeature.setSequencedAttribute(attributeName, attributeType);
         
@@ -489,7 +489,7 @@ public final class FeatureReader
       return ;
     }
     
-    line = (String) tokens.get(0);
+    line = tokens.get(0);
 
     this.versionNum_ = line;
     gLogFile.logMessageString("Reader Name: " + this.readerTypeName_, 
@@ -592,7 +592,7 @@ public final class FeatureReader
     }
     
     // The block must open with a line whose first token is "{".
-    String token = (String)tokens.get(0);
+    String token = tokens.get(0);
     
     if (!token.equals("{"))
     {
@@ -610,7 +610,7 @@ public final class FeatureReader
       return null;
     }
     
-    token = (String)tokens.get(0);
+    token = tokens.get(0);
     
     String attribute = "";
     String attribValue = "";
@@ -628,7 +628,7 @@ public final class FeatureReader
       }
       else
       {
-        attribValue = (String)tokens.get(1);
+        attribValue = tokens.get(1);
       }
       fmeFeature.setStringAttribute(attribute, attribValue);
         
@@ -640,7 +640,7 @@ public final class FeatureReader
                                   2);
         return null;
       }
-      token = (String)tokens.get(0);
+      token = tokens.get(0);
     }
     
     return fmeFeature;
@@ -687,13 +687,13 @@ public final class FeatureReader
 
     // new Double throws NumberFormatException for a token that is not a number. It is not caught
     // in this class, so it leaves readFeature as an exception rather than as a null.
-    double x = (new Double((String)geometryTokens.get(count++))).doubleValue();
-    double y = (new Double((String)geometryTokens.get(count++))).doubleValue();
+    double x = (new Double(geometryTokens.get(count++))).doubleValue();
+    double y = (new Double(geometryTokens.get(count++))).doubleValue();
     
     IFMEPoint fmePoint = null;
     if (threeD == 1)
     {
-      double z = (new Double((String)geometryTokens.get(count++))).doubleValue();
+      double z = (new Double(geometryTokens.get(count++))).doubleValue();
       fmePoint = fmeGeometryTools_.createPointXYZ(x, y, z);
     }
     else
@@ -842,11 +842,11 @@ public final class FeatureReader
     }
     // The five numbers reach the arc factory in file order, so reordering these reads changes
     // which argument each value lands in.
-    bulge = (new Double((String)geometryTokens.get(count++))).doubleValue();
-    azimuth = (new Double((String)geometryTokens.get(count++))).doubleValue();
-    primaryAxis = (new Double((String)geometryTokens.get(count++))).doubleValue();
-    secondaryAxis = (new Double((String)geometryTokens.get(count++))).doubleValue();
-    rotation = (new Double((String)geometryTokens.get(count++))).doubleValue();
+    bulge = (new Double(geometryTokens.get(count++))).doubleValue();
+    azimuth = (new Double(geometryTokens.get(count++))).doubleValue();
+    primaryAxis = (new Double(geometryTokens.get(count++))).doubleValue();
+    secondaryAxis = (new Double(geometryTokens.get(count++))).doubleValue();
+    rotation = (new Double(geometryTokens.get(count++))).doubleValue();
 
     // END straight after the numbers means the arc has no start and end points; anything else must
     // be two point geometries.
@@ -972,7 +972,7 @@ public final class FeatureReader
       return null;     
     }
     
-    bulge = (new Double((String)geometryTokens.get(count++))).doubleValue();
+    bulge = (new Double(geometryTokens.get(count++))).doubleValue();
     
     fmeArc = fmeGeometryTools_.createArcByBulge(startPoint, endPoint, bulge);
     startPoint.dispose();
@@ -1094,7 +1094,7 @@ public final class FeatureReader
     
     if (count < geometryTokens.size())
     {
-      temp = (String)geometryTokens.get(count++);
+      temp = geometryTokens.get(count++);
     }
     else
     {
@@ -1139,11 +1139,11 @@ public final class FeatureReader
     
     for (int i=0; i < numVertices; i++)
     {
-      xarray[i] = (new Double((String)geometryTokens.get(count++))).doubleValue();
-      yarray[i] = (new Double((String)geometryTokens.get(count++))).doubleValue();
+      xarray[i] = (new Double(geometryTokens.get(count++))).doubleValue();
+      yarray[i] = (new Double(geometryTokens.get(count++))).doubleValue();
       if (dimension == 3)
       {
-        zarray[i] = (new Double((String)geometryTokens.get(count++))).doubleValue();
+        zarray[i] = (new Double(geometryTokens.get(count++))).doubleValue();
       }
     }
 
@@ -1537,9 +1537,9 @@ public final class FeatureReader
       return null;
     }
     
-    label = (String)geometryTokens.get(count++);
-    x = (new Double((String)geometryTokens.get(count++))).doubleValue();
-    y = (new Double((String)geometryTokens.get(count++))).doubleValue();
+    label = geometryTokens.get(count++);
+    x = (new Double(geometryTokens.get(count++))).doubleValue();
+    y = (new Double(geometryTokens.get(count++))).doubleValue();
     
     fmeText = fmeGeometryTools_.createTextByLocation(newGeometry, label, x, y);
     newGeometry.dispose();
@@ -1678,7 +1678,7 @@ public final class FeatureReader
     String token = "";
     int openBraceCounts = 0;
     
-    token = (String) geometryTokens.get(i++);
+    token = geometryTokens.get(i++);
     if (token == null)
     {
       gLogFile.logMessageString("Error getting geometry elements.", 
@@ -1711,7 +1711,7 @@ public final class FeatureReader
                                   2);
         return null;
       }
-      token = (String)geometryTokens.get(i++);
+      token = geometryTokens.get(i++);
       
       if (token == null)
       {
@@ -1780,7 +1780,7 @@ public final class FeatureReader
       return null;
     }
     // extractGeometry starts at sIndex, so the first returned token is the geometry keyword.
-    String stringType = (String) tokens.get(0);
+    String stringType = tokens.get(0);
     
     if (stringType == null)
     {

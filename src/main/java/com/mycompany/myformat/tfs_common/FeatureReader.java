@@ -685,15 +685,15 @@ public final class FeatureReader
       return null;
     }
 
-    // new Double throws NumberFormatException for a token that is not a number. It is not caught
+    // Double.parseDouble throws NumberFormatException for a token that is not a number. It is not caught
     // in this class, so it leaves readFeature as an exception rather than as a null.
-    double x = (new Double(geometryTokens.get(count++))).doubleValue();
-    double y = (new Double(geometryTokens.get(count++))).doubleValue();
+    double x = Double.parseDouble(geometryTokens.get(count++));
+    double y = Double.parseDouble(geometryTokens.get(count++));
     
     IFMEPoint fmePoint = null;
     if (threeD == 1)
     {
-      double z = (new Double(geometryTokens.get(count++))).doubleValue();
+      double z = Double.parseDouble(geometryTokens.get(count++));
       fmePoint = fmeGeometryTools_.createPointXYZ(x, y, z);
     }
     else
@@ -842,11 +842,11 @@ public final class FeatureReader
     }
     // The five numbers reach the arc factory in file order, so reordering these reads changes
     // which argument each value lands in.
-    bulge = (new Double(geometryTokens.get(count++))).doubleValue();
-    azimuth = (new Double(geometryTokens.get(count++))).doubleValue();
-    primaryAxis = (new Double(geometryTokens.get(count++))).doubleValue();
-    secondaryAxis = (new Double(geometryTokens.get(count++))).doubleValue();
-    rotation = (new Double(geometryTokens.get(count++))).doubleValue();
+    bulge = Double.parseDouble(geometryTokens.get(count++));
+    azimuth = Double.parseDouble(geometryTokens.get(count++));
+    primaryAxis = Double.parseDouble(geometryTokens.get(count++));
+    secondaryAxis = Double.parseDouble(geometryTokens.get(count++));
+    rotation = Double.parseDouble(geometryTokens.get(count++));
 
     // END straight after the numbers means the arc has no start and end points; anything else must
     // be two point geometries.
@@ -972,7 +972,7 @@ public final class FeatureReader
       return null;     
     }
     
-    bulge = (new Double(geometryTokens.get(count++))).doubleValue();
+    bulge = Double.parseDouble(geometryTokens.get(count++));
     
     fmeArc = fmeGeometryTools_.createArcByBulge(startPoint, endPoint, bulge);
     startPoint.dispose();
@@ -1139,11 +1139,11 @@ public final class FeatureReader
     
     for (int i=0; i < numVertices; i++)
     {
-      xarray[i] = (new Double(geometryTokens.get(count++))).doubleValue();
-      yarray[i] = (new Double(geometryTokens.get(count++))).doubleValue();
+      xarray[i] = Double.parseDouble(geometryTokens.get(count++));
+      yarray[i] = Double.parseDouble(geometryTokens.get(count++));
       if (dimension == 3)
       {
-        zarray[i] = (new Double(geometryTokens.get(count++))).doubleValue();
+        zarray[i] = Double.parseDouble(geometryTokens.get(count++));
       }
     }
 
@@ -1538,8 +1538,8 @@ public final class FeatureReader
     }
     
     label = geometryTokens.get(count++);
-    x = (new Double(geometryTokens.get(count++))).doubleValue();
-    y = (new Double(geometryTokens.get(count++))).doubleValue();
+    x = Double.parseDouble(geometryTokens.get(count++));
+    y = Double.parseDouble(geometryTokens.get(count++));
     
     fmeText = fmeGeometryTools_.createTextByLocation(newGeometry, label, x, y);
     newGeometry.dispose();

@@ -685,8 +685,8 @@ public final class FeatureReader
       return null;
     }
 
-    // Double.parseDouble throws NumberFormatException for a token that is not a number. It is not caught
-    // in this class, so it leaves readFeature as an exception rather than as a null.
+    // Double.parseDouble throws NumberFormatException for a token that is not a number. It is not
+    // caught in this class, so it leaves readFeature as an exception rather than as a null.
     double x = Double.parseDouble(geometryTokens.get(count++));
     double y = Double.parseDouble(geometryTokens.get(count++));
     

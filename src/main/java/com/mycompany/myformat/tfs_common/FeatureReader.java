@@ -800,11 +800,11 @@ public final class FeatureReader
    */
   private IFMEArc readArcBCP(ArrayList<String> geometryTokens)
   { 
-    double bulge = 0.0;
-    double azimuth = 0.0;
     double primaryAxis = 0.0;
     double secondaryAxis = 0.0;
     double rotation = 0.0;
+    double startAngle = 0.0;
+    double sweepAngle = 0.0;
     
     int count = 1;
     int lastEndIndex = this.endIndex;
@@ -842,19 +842,19 @@ public final class FeatureReader
     }
     // The five numbers reach the arc factory in file order, so reordering these reads changes
     // which argument each value lands in.
-    bulge = Double.parseDouble(geometryTokens.get(count++));
-    azimuth = Double.parseDouble(geometryTokens.get(count++));
     primaryAxis = Double.parseDouble(geometryTokens.get(count++));
     secondaryAxis = Double.parseDouble(geometryTokens.get(count++));
     rotation = Double.parseDouble(geometryTokens.get(count++));
+    startAngle = Double.parseDouble(geometryTokens.get(count++));
+    sweepAngle = Double.parseDouble(geometryTokens.get(count++));
 
     // END straight after the numbers means the arc has no start and end points; anything else must
     // be two point geometries.
     if (geometryTokens.get(count).equals("END"))
     {
       // there are no start and end points.
-      fmeArc = fmeGeometryTools_.createArcByCenterPoint(centerPoint, bulge, azimuth,
-                                                      primaryAxis, secondaryAxis, rotation);
+      fmeArc = fmeGeometryTools_.createArcByCenterPoint(centerPoint, primaryAxis, secondaryAxis,
+                                                      rotation, startAngle, sweepAngle);
     }
     else
     {
@@ -895,8 +895,8 @@ public final class FeatureReader
       }
       endPoint = (IFMEPoint)newGeometry;
       count = this.endIndex;
-      fmeArc = fmeGeometryTools_.createArcByCenterPointSE( centerPoint, bulge, azimuth, 
-             primaryAxis, secondaryAxis, rotation, startPoint, endPoint);
+      fmeArc = fmeGeometryTools_.createArcByCenterPointSE( centerPoint, primaryAxis, secondaryAxis, 
+             rotation, startAngle, sweepAngle, startPoint, endPoint);
       startPoint.dispose();
       endPoint.dispose();
     }

@@ -717,7 +717,7 @@ public final class FeatureReader
   {
     int count = 1;
     int lastEndIndex = this.endIndex;
-    int numOfGeoms = geometryTokens.size();
+    int numOfTokens = geometryTokens.size();
     
     IFMEGeometry newGeometry = null;
     IFMEPoint point = null;
@@ -730,7 +730,7 @@ public final class FeatureReader
     // Children occupy indices 1 to size-2, because index 0 is the keyword and the last token is
     // this geometry's own END. Example: "multipoint point 0 0 END point 1 1 END END" has 10
     // tokens. The points start at 1 and 5, and the loop stops when count reaches 9.
-    while (count < (numOfGeoms -1))
+    while (count < (numOfTokens -1))
     {
       newGeometry = this.readIntermediateGeometry(geometryTokens, count);
       if (newGeometry == null)
@@ -1177,7 +1177,7 @@ public final class FeatureReader
   {
     int count = 1;
     int lastEndIndex = this.endIndex;
-    int numOfGeoms = geometryTokens.size();
+    int numOfTokens = geometryTokens.size();
     
     IFMEGeometry newGeometry = null;
     IFMECurve fmeCurve = null;
@@ -1187,7 +1187,7 @@ public final class FeatureReader
       return null;
     }
     
-    while (count < (numOfGeoms -1))
+    while (count < (numOfTokens -1))
     {
       newGeometry = this.readIntermediateGeometry(geometryTokens, count);
       if (newGeometry == null)
@@ -1226,7 +1226,7 @@ public final class FeatureReader
   {
     int count = 1;
     int lastEndIndex = this.endIndex;
-    int numOfGeoms = geometryTokens.size();
+    int numOfTokens = geometryTokens.size();
     
     IFMEGeometry newGeometry = null;
     IFMECurve fmeCurve = null;
@@ -1236,7 +1236,7 @@ public final class FeatureReader
       return null;
     }
     
-    while (count < (numOfGeoms -1))
+    while (count < (numOfTokens -1))
     {
       newGeometry = this.readIntermediateGeometry(geometryTokens, count);
       if (newGeometry == null)
@@ -1369,7 +1369,7 @@ public final class FeatureReader
   {
     int count = 1;
     int lastEndIndex = this.endIndex;
-    int numOfGeoms = geometryTokens.size();
+    int numOfTokens = geometryTokens.size();
     
     IFMEGeometry newGeometry = null;
     IFMESimpleArea simpleArea = null;
@@ -1412,7 +1412,7 @@ public final class FeatureReader
     
     // Inner boundaries follow the same index rule as the multi readers and run up to the donut's
     // own closing END.
-    while (count < (numOfGeoms -1))
+    while (count < (numOfTokens -1))
     {
       newGeometry = this.readIntermediateGeometry(geometryTokens, count);
       if (newGeometry == null)
@@ -1460,7 +1460,7 @@ public final class FeatureReader
   {
     int count = 1;
     int lastEndIndex = this.endIndex;
-    int numOfGeoms = geometryTokens.size();
+    int numOfTokens = geometryTokens.size();
     
     IFMEGeometry newGeometry = null;
     IFMEArea fmeArea = null;
@@ -1470,7 +1470,7 @@ public final class FeatureReader
       return null;
     }
     
-    while (count < (numOfGeoms -1))
+    while (count < (numOfTokens -1))
     {
       newGeometry = this.readIntermediateGeometry(geometryTokens, count);
       if (newGeometry == null)
@@ -1565,7 +1565,7 @@ public final class FeatureReader
   {
     int count = 1;
     int lastEndIndex = this.endIndex;
-    int numOfGeoms = geometryTokens.size();
+    int numOfTokens = geometryTokens.size();
     
     IFMEGeometry newGeometry = null;
     IFMEText fmeText = null;
@@ -1575,7 +1575,7 @@ public final class FeatureReader
       return null;
     }
     
-    while (count < (numOfGeoms -1))
+    while (count < (numOfTokens -1))
     {
       newGeometry = this.readIntermediateGeometry(geometryTokens, count);
       if (newGeometry == null)
@@ -1614,7 +1614,7 @@ public final class FeatureReader
   {
     int count = 1;
     int lastEndIndex = this.endIndex;
-    int numOfGeoms = geometryTokens.size();
+    int numOfTokens = geometryTokens.size();
     
     IFMEGeometry newGeometry = null;
     IFMEAggregate fmeAggregate = fmeGeometryTools_.createAggregate();
@@ -1623,7 +1623,7 @@ public final class FeatureReader
       return null;
     }
 
-    while (count < (numOfGeoms -1))
+    while (count < (numOfTokens -1))
     {
       // Any geometry type is accepted as a part of an aggregate.
       newGeometry = this.readIntermediateGeometry(geometryTokens, count);

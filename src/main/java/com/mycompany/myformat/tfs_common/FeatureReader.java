@@ -1087,14 +1087,14 @@ public final class FeatureReader
 
     int dimension = 0;
     int numVertices = 0;
-    String temp = "";
+    String dimensionToken = "";
     int count = 1;
     int delta = 2;
     int lastEndIndex = this.endIndex;
     
     if (count < geometryTokens.size())
     {
-      temp = geometryTokens.get(count++);
+      dimensionToken = geometryTokens.get(count++);
     }
     else
     {
@@ -1104,12 +1104,12 @@ public final class FeatureReader
     }
     
     // Only the exact strings "2" and "3" are accepted as the dimension.
-    if (temp.equals("3"))
+    if (dimensionToken.equals("3"))
     {
       dimension = 3;
       delta = 3;
     }
-    else if (temp.equals("2"))
+    else if (dimensionToken.equals("2"))
     {
       dimension = 2;
       delta = 2;

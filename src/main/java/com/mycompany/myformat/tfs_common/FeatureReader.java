@@ -1676,7 +1676,7 @@ public final class FeatureReader
     ArrayList<String> tokens = new ArrayList<String>();
     int i = sIndex;
     String token = "";
-    int openBraceCounts = 0;
+    int openGeometryCount = 0;
     
     token = geometryTokens.get(i++);
     if (token == null)
@@ -1693,14 +1693,14 @@ public final class FeatureReader
        token.equals("text") || token.equals("multitext") || token.equals("aggregate") || 
        token.equals("null"))
     {   
-      openBraceCounts++;
+      openGeometryCount++;
     }
 
     // Every geometry keyword opens a level and every END closes one. The segment ends only at an
     // END that brings the level back to zero, so nested geometries stay whole. If the first token
     // is not a keyword, the count starts at zero and the segment ends at the first END reached at
     // that level.
-    while (!token.equals("END") || (openBraceCounts > 0))
+    while (!token.equals("END") || (openGeometryCount > 0))
     {  
       tokens.add(token);
       // Checked before get() so the index never runs past the last token. A list that ends before
@@ -1728,12 +1728,12 @@ public final class FeatureReader
          token.equals("null"))
       {   
         // is a geometry so some end is about to happen.
-        openBraceCounts++;
+        openGeometryCount++;
       }
       
       if (token.equals("END"))
       {
-        openBraceCounts--;
+        openGeometryCount--;
       }
     }
     tokens.add(token);
